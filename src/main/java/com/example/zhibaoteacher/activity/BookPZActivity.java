@@ -108,6 +108,7 @@ public class BookPZActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
+                loadingDialog.dismiss();
                 if (!TextUtils.isEmpty(s)) {
                     Log.e("获取班级信息===", s);
                     try {
@@ -136,6 +137,7 @@ public class BookPZActivity extends BaseActivity {
             @Override
             public void onFailure(Request request, IOException e) {
                 super.onFailure(request, e);
+                loadingDialog.dismiss();
                 Toast.makeText(BookPZActivity.this, "网络连接错误,请重试", Toast.LENGTH_SHORT).show();
             }
         });

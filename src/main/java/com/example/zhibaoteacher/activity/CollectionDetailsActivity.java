@@ -149,7 +149,9 @@ public class CollectionDetailsActivity extends BaseActivity {
         HttpClient.get(this, "http://school-api.example:8088/api/app/getClassinfo", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
-
+                if (!where.equals("zp") || allCollectID.equals("")) {
+                    loadingDialog.dismiss();
+                }
                 try {
                     JSONObject json = new JSONObject(response);
 

@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.example.zhibaoteacher.R;
 import com.example.zhibaoteacher.activity.BaseActivity;
 import com.example.zhibaoteacher.info.AssessmentInfo;
+import com.example.zhibaoteacher.net.Constant;
 import com.example.zhibaoteacher.net.HttpClient;
 import com.example.zhibaoteacher.net.HttpResponseHandler;
 import com.example.zhibaoteacher.util.ActionSheetDialog;
@@ -237,9 +238,34 @@ public class AssessmentDetailActivity extends BaseActivity {
 
         ID=getIntent().getStringExtra("ID");
         type=getIntent().getStringExtra("TYPE");
+        getAll();
     }
 
     private String type="";
+    private String allKind=""; //后台给的所有类型的列表
+
+    /**
+     * 所有评估项（系统的和本班自定义的），交给选择评价标准页
+     */
+    private void getAll(){
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("classid", CLASSID);
+        params.put("userid", USERID);
+        HttpClient.get(AssessmentDetailActivity.this, Constant.STAR_DEVELOPMENT, params, new HttpResponseHandler() {
+            @Override
+            public void onSuccess(String response) {
+                super.onSuccess(response);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("msg").equals("success")) {
+                        allKind = jsonObject.getString("data");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
 
     private void initView(){
         myAdapter=new MyAdapter(AssessmentDetailActivity.this);
@@ -347,8 +373,9 @@ public class AssessmentDetailActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                Intent intent =new Intent(AssessmentDetailActivity.this,EditAssessmentActivity.class);
+                Intent intent =new Intent(AssessmentDetailActivity.this,ChoiceAssessmentActivity.class);
                 intent.putExtra("ID",ID);
+                intent.putExtra("ALL",allKind);
                 if (options1Items2.get(options1).equals("健康")){
                     intent.putExtra("KIND","1");
                     intent.putExtra("IDs",healthIDs);
