@@ -77,7 +77,8 @@ public class SchoolApi {
         String type = "application/json;charset=utf-8";
         int status = 200;
         try {
-            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            // the request line's own text: a path starting "//" would read as a host in URI.getPath()
+            String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
             byte[] input = exchange.getRequestBody().readAllBytes();
             synchronized (this) {
                 if (path.startsWith("/files/")) {
