@@ -66,6 +66,7 @@ public class RadarView extends View {
         }
         valuePaint.setAlpha(160);
         valuePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        valuePaint.setStrokeWidth(4);
         canvas.drawPath(polygon(cx, cy, radius, data), valuePaint);
     }
 
