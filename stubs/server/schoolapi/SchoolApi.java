@@ -25,7 +25,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class SchoolApi {
 
@@ -40,7 +39,6 @@ public class SchoolApi {
     /** The whole state: the seed's lists and maps, changed in place by the requests. */
     public Map<String, Object> state;
     public final Map<String, byte[]> files = new HashMap<>();
-    public final AtomicInteger requests = new AtomicInteger();
     private int nextId;
 
     public SchoolApi(Path seedFile) throws IOException {
@@ -107,7 +105,6 @@ public class SchoolApi {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-        requests.incrementAndGet();
     }
 
     private static Map<String, String> query(String raw) {
