@@ -256,8 +256,8 @@ public class ObservationRecordDetailActivity extends BaseActivity {
                                         list.add(l);
                                     }
                                     mInfo.setList(list);
+                                    mList.add(mInfo);
                                 }
-                                mList.add(mInfo);
                             }
                             myAdapter.add(mList);
                             myAdapter.notifyDataSetChanged();

@@ -16,8 +16,13 @@ import android.view.ViewGroup;
 import com.example.zhibaoteacher.R;
 import com.example.zhibaoteacher.ScreenTest;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import schoolapi.SchoolApi;
 
 public class ObservationRecordDetailActivityTest extends ScreenTest {
 
@@ -52,6 +57,20 @@ public class ObservationRecordDetailActivityTest extends ScreenTest {
         assertEquals("image/*", preview.getType());
         click(grid.getChildAt(1));
         assertEquals("video/*", shadowOf(screen).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void aRecordWithoutTextIsNotListed() {
+        List<Object> records = listOf(find("observations", "obserid", "31").get("records"));
+        Map<String, Object> photosOnly = SchoolApi.Json.map("content", "", "files", List.of(
+                SchoolApi.Json.map("fileid", "603", "type", "2", "fileUrl", "http://api.example:8088/files/obs603.jpg")));
+        records.add(0, photosOnly);
+        records.add(photosOnly);
+        ObservationRecordDetailActivity screen = start(ObservationRecordDetailActivity.class, "ID", "31");
+        assertEquals(1, screen.lv.getAdapter().getCount());
+        View record = screen.lv.getAdapter().getView(0, null, screen.lv);
+        assertEquals("小明能沿着线剪下树叶形状",
+                ((android.widget.TextView) record.findViewById(R.id.etDescribe)).getText().toString());
     }
 
     @Test
