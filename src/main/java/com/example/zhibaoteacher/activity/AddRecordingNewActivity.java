@@ -107,6 +107,7 @@ public class AddRecordingNewActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (have) {
+                    MP3RecorderManager.stopRecorder();
                     if (mRecorder != null) {
                         mRecorder.stop();
                         mRecorder.release();
@@ -271,6 +272,7 @@ public class AddRecordingNewActivity extends BaseActivity {
                 }
                 if (hadFinish) {
                     if (have) {
+                        MP3RecorderManager.stopRecorder();
                         if (mRecorder != null) {
                             mRecorder.stop();
                             mRecorder.release();
@@ -384,6 +386,7 @@ public class AddRecordingNewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        MP3RecorderManager.stopRecorder();
         if (mRecorder != null) {
             mRecorder.stop();
             mRecorder.release();

@@ -14,7 +14,9 @@ import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -74,6 +76,23 @@ public class AddRecordingNewActivityTest extends ScreenTest {
         assertEquals("true", shadowOf(screen).getResultIntent().getStringExtra("have"));
         assertEquals(screen.timer.getText().toString(), shadowOf(screen).getResultIntent().getStringExtra("time"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void closingTheScreenReleasesTheMicrophoneAndEndsTheFile() throws Exception {
+        ActivityController<AddRecordingNewActivity> controller = Robolectric.buildActivity(AddRecordingNewActivity.class).setup();
+        AddRecordingNewActivity screen = controller.get();
+        click(screen.ivPlay);
+        Thread.sleep(300);
+        click(screen.ivPlay);
+        click(screen.headTitle.getRightTextView());
+        controller.pause().stop().destroy();
+
+        assertTrue("the recording thread has ended", Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().equals("MP3RecorderManager")));
+        byte[] bytes = Files.readAllBytes(new File(screen.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "test.mp3").toPath());
+        assertEquals("whole 144-byte frames (32 kbit/s at 16 kHz)", 0, bytes.length % 144);
+        assertEquals("the last one too", 0xFF, bytes[bytes.length - 144] & 0xFF);
     }
 
     @Test
