@@ -1,7 +1,8 @@
 /*
  * Stand-in for the school API server, which cannot be had here. A small HTTP server (the JDK's
  * com.sun.net.httpserver) on 127.0.0.1:8088 with its state in memory, loaded from stubs/server/seed.json
- * (or the file given as the first argument). Every answer is computed from that state, and the requests
+ * (or the file given as the first argument), with the seed's pictures from the files/ folder beside it,
+ * served under /files/ like uploads. Every answer is computed from that state, and the requests
  * change it. Answers are {"code":..,"msg":"success","data":..}; a failure carries its reason in msg.
  * Run alone: java stubs/server/schoolapi/SchoolApi.java [seed.json]. See README.md.
  */
@@ -15,6 +16,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -67,6 +69,11 @@ public class SchoolApi {
     public synchronized void reset() throws IOException {
         state = Json.object(Json.parse(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)));
         files.clear();
+        try (DirectoryStream<Path> images = Files.newDirectoryStream(seedFile.resolveSibling("files"))) {
+            for (Path image : images) {
+                files.put(image.getFileName().toString(), Files.readAllBytes(image));
+            }
+        }
         nextId = 1000;
     }
 
@@ -222,6 +229,9 @@ public class SchoolApi {
         byChild.forEach((child, ids) -> child2photos.add(Json.map("childid", child, "fileids", ids)));
         Map<String, Object> data = new LinkedHashMap<>(replay);
         data.put("child2photos", child2photos);
+        if (((List<?>) data.get("video")).isEmpty()) {
+            data.remove("video"); // the app reads a replay without video by its missing field
+        }
         return ok(data);
     }
 

@@ -2,13 +2,16 @@ package com.example.zhibaoteacher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
+import com.example.zhibaoteacher.R;
 import com.example.zhibaoteacher.ScreenTest;
+import com.example.zhibaoteacher.info.ChildAndPhoto;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,12 +39,25 @@ public class DpZpActivityTest extends ScreenTest {
         assertEquals("点评作品-小红", screen.headTitle.getTitleTextView().getText().toString());
         assertEquals(2, screen.gvPic.getAdapter().getCount());
         assertEquals("观察得很仔细", screen.etContent.getText().toString());
+        View chosen = screen.gvPic.getChildAt(1);
+        assertTrue("the picture has a height", chosen.findViewById(R.id.imageView).getHeight() > 0);
+        assertTrue("its frame shows around it",
+                chosen.findViewById(R.id.imageViewbg).getHeight() > chosen.findViewById(R.id.imageView).getHeight());
 
         screen.etContent.setText("剪得很整齐");
         click(screen.headTitle.getRightTextView());
         assertEquals("保存成功", toast());
         assertEquals("剪得很整齐", find("photocomments", "id", "501").get("content"));
         assertEquals(1, api.list("photocomments").size());
+    }
+
+    @Test
+    public void aReplayWithoutVideoListsTheChildsPhotos() {
+        listOf(find("replays", "replayid", "21").get("video")).clear();
+        DpZpActivity screen = start(DpZpActivity.class, "where", "1", "childID", "101", "name", "小明", "ID", "21",
+                "VIDEO", "[]");
+        assertEquals(2, screen.gvPic.getAdapter().getCount());
+        assertEquals("302", ((ChildAndPhoto) screen.gvPic.getAdapter().getItem(1)).getPhotoId());
     }
 
     @Test
