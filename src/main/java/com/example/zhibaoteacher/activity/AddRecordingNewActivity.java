@@ -107,7 +107,7 @@ public class AddRecordingNewActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (have) {
-                    MP3RecorderManager.stopRecorder();
+                    stopRecord();
                     if (mRecorder != null) {
                         mRecorder.stop();
                         mRecorder.release();
@@ -216,15 +216,15 @@ public class AddRecordingNewActivity extends BaseActivity {
                 break;
             case R.id.ivPlay:
                 if (tvText.getText().toString().equals("录音")) {
-                    tvText.setText("暂停");
-                    timer.setBase(SystemClock.elapsedRealtime());
-                    timer.start();
                     if (!Environment.getExternalStorageState().equals(
                             Environment.MEDIA_MOUNTED)) {
                         Toast.makeText(this, "SD卡状态异常，请检查后重试！",
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    tvText.setText("暂停");
+                    timer.setBase(SystemClock.elapsedRealtime());
+                    timer.start();
                     startRecord();
                     ivVoice.setVisibility(View.GONE);
                     gif.setVisibility(View.VISIBLE);
@@ -292,8 +292,8 @@ public class AddRecordingNewActivity extends BaseActivity {
                         Toast.makeText(this, "你还未录制音频或未暂停录制", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    hadFinish = true;
                     if (have) {
+                        hadFinish = true;
                         tvText.setText("已完成");
                         stopRecord();
                         ivVoice.setVisibility(View.VISIBLE);
@@ -311,6 +311,7 @@ public class AddRecordingNewActivity extends BaseActivity {
 
     private void startRecord() {
         MP3RecorderManager.startRecorder();
+        limitTime = System.currentTimeMillis();
     }
 
 
@@ -361,6 +362,7 @@ public class AddRecordingNewActivity extends BaseActivity {
                 mPlayer.release();
                 mPlayer = null;
             }
+            playing = false;
             //通过Toast来显示异常
             Toast.makeText(this, "播放失败,可返回重试！", Toast.LENGTH_LONG).show();
         }
@@ -372,6 +374,9 @@ public class AddRecordingNewActivity extends BaseActivity {
         MP3RecorderManager.stopRecorder();
         recordingDuration = timer.getText().toString();
         have = true;
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         try {
             final File dir = getExternalFilesDir(Environment.DIRECTORY_MUSIC);

@@ -95,7 +95,7 @@ public class CollectionDetailsActivity extends BaseActivity {
             String collectID;
             for (int i = 0; i < childArray.length(); i++) {
                 JSONObject jsonObject = new JSONObject(String.valueOf(childArray.get(i)));
-                collectID = jsonObject.optString("collectchildrenidlist").replace("[", "").replace("]", "");
+                collectID = jsonObject.optString("collectchildrenidlist").replace("[", "").replace("]", "").replace("\"", "");
                 if (allCollectID.equals("")) {
                     if (!StringHelper.IsEmpty(collectID)) {
                         allCollectID = collectID;
@@ -119,7 +119,7 @@ public class CollectionDetailsActivity extends BaseActivity {
             String collectID;
             for (int i = 0; i < childArray.length(); i++) {
                 JSONObject jsonObject = new JSONObject(String.valueOf(childArray.get(i)));
-                collectID = jsonObject.optString("collectchildrenidlist").replace("[", "").replace("]", "");
+                collectID = jsonObject.optString("collectchildrenidlist").replace("[", "").replace("]", "").replace("\"", "");
                 if (allCollectID.equals("")) {
                     if (!StringHelper.IsEmpty(collectID)) {
                         allCollectID = collectID;
@@ -183,7 +183,7 @@ public class CollectionDetailsActivity extends BaseActivity {
                                 String name = jsonObject.optString("name");
                                 String photo = jsonObject.optString("photo");
 
-                                if (allCollectID.contains(id)) {
+                                if (("," + allCollectID + ",").contains("," + id + ",")) {
 
                                     mInfo = new StudentInfo();
                                     mInfo.setChildrenid(id);
@@ -198,8 +198,8 @@ public class CollectionDetailsActivity extends BaseActivity {
 
                                         for (int j = 0; j < childArrayPhoto.length(); j++) {
                                             JSONObject jsonObject1 = new JSONObject(String.valueOf(childArrayPhoto.get(j)));
-                                            String colID = jsonObject1.optString("collectchildrenidlist");
-                                            if (colID.contains(id)) {
+                                            String colID = jsonObject1.optString("collectchildrenidlist").replace("[", ",").replace("]", ",").replace("\"", "");
+                                            if (colID.contains("," + id + ",")) {
                                                 numPhoto = numPhoto + 1;
                                             }
                                         }
@@ -210,8 +210,8 @@ public class CollectionDetailsActivity extends BaseActivity {
 
                                         for (int j = 0; j < childArrayVideo.length(); j++) {
                                             JSONObject jsonObject1 = new JSONObject(String.valueOf(childArrayVideo.get(j)));
-                                            String colID = jsonObject1.optString("collectchildrenidlist");
-                                            if (colID.contains(id)) {
+                                            String colID = jsonObject1.optString("collectchildrenidlist").replace("[", ",").replace("]", ",").replace("\"", "");
+                                            if (colID.contains("," + id + ",")) {
                                                 numVideo = numVideo + 1;
                                             }
                                         }
@@ -243,6 +243,7 @@ public class CollectionDetailsActivity extends BaseActivity {
 
 
                     } else {
+                        loadingDialog.dismiss();
                         Toast.makeText(CollectionDetailsActivity.this, json.getString("reason"), Toast.LENGTH_SHORT).show();
 
                     }
@@ -250,6 +251,13 @@ public class CollectionDetailsActivity extends BaseActivity {
                     e.printStackTrace();
 
                 }
+            }
+
+            @Override
+            public void onFailure(Request request, IOException exception) {
+                super.onFailure(request, exception);
+                loadingDialog.dismiss();
+                Toast.makeText(CollectionDetailsActivity.this, "网络连接错误,请重试", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -321,6 +329,7 @@ public class CollectionDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Request request, IOException exception) {
                 super.onFailure(request, exception);
+                loadingDialog.dismiss();
                 Toast.makeText(CollectionDetailsActivity.this, "网络连接错误,请重试", Toast.LENGTH_SHORT).show();
             }
         });

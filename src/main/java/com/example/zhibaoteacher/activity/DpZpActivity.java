@@ -585,6 +585,13 @@ public class DpZpActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (loadingDialog.isShowing()) loadingDialog.dismiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(DpZpActivity.this, "添加失败请重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
 
@@ -674,6 +681,8 @@ public class DpZpActivity extends BaseActivity {
                         mPlayer.stop();   //停止播放
                         mPlayer.release(); //释放资源
                         mPlayer = null;
+                        isPausePlay=false;
+                        bf=false;
                     }
                 }
             });
@@ -700,6 +709,7 @@ public class DpZpActivity extends BaseActivity {
                 super.onSuccess(response);
                 if (!TextUtils.isEmpty(response)) {
                     if (loadingDialog.isShowing()) loadingDialog.dismiss();
+                    if (!ID.equals(photoID)) return;//只显示当前选中作品的点评
                     Log.e("获取点评详情===", response);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -810,7 +820,6 @@ public class DpZpActivity extends BaseActivity {
 
 
         try {
-            mPlayer = new MediaPlayer();
             File musicFile = getExternalFilesDir(Environment.DIRECTORY_MUSIC);
             if (!musicFile.exists()) musicFile.mkdir();
             mPlayer.setDataSource(musicFile+"/testsound.mp3");

@@ -252,8 +252,8 @@ public class ObservationRecordDetailActivity extends BaseActivity {
                                             }
                                             l.setCutPath(type);
                                             l.setVideoCoverid(fileid);
+                                            list.add(l);
                                         }
-                                        list.add(l);
                                     }
                                     mInfo.setList(list);
                                     mList.add(mInfo);

@@ -78,21 +78,49 @@ public class AddRecordingNewActivityTest extends ScreenTest {
         assertTrue(screen.isFinishing());
     }
 
-    @Test
-    public void closingTheScreenReleasesTheMicrophoneAndEndsTheFile() throws Exception {
-        ActivityController<AddRecordingNewActivity> controller = Robolectric.buildActivity(AddRecordingNewActivity.class).setup();
-        AddRecordingNewActivity screen = controller.get();
-        click(screen.ivPlay);
-        Thread.sleep(300);
-        click(screen.ivPlay);
-        click(screen.headTitle.getRightTextView());
-        controller.pause().stop().destroy();
-
+    private static void assertTheFileIsEnded(AddRecordingNewActivity screen) throws Exception {
         assertTrue("the recording thread has ended", Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t.getName().equals("MP3RecorderManager")));
         byte[] bytes = Files.readAllBytes(new File(screen.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "test.mp3").toPath());
         assertEquals("whole 144-byte frames (32 kbit/s at 16 kHz)", 0, bytes.length % 144);
         assertEquals("the last one too", 0xFF, bytes[bytes.length - 144] & 0xFF);
+    }
+
+    @Test
+    public void theTitlesFinishEndsARecordingThatWasResumed() throws Exception {
+        AddRecordingNewActivity screen = start(AddRecordingNewActivity.class);
+        click(screen.ivPlay);
+        Thread.sleep(300);
+        click(screen.ivPlay);
+        click(screen.ivPlay);
+        Thread.sleep(300);
+        click(screen.headTitle.getRightTextView());
+        assertTrue(screen.isFinishing());
+        assertEquals(screen.timer.getText().toString(), shadowOf(screen).getResultIntent().getStringExtra("time"));
+        assertTheFileIsEnded(screen);
+    }
+
+    @Test
+    public void leavingWhileRecordingReleasesTheMicrophoneAndEndsTheFile() throws Exception {
+        ActivityController<AddRecordingNewActivity> controller = Robolectric.buildActivity(AddRecordingNewActivity.class).setup();
+        AddRecordingNewActivity screen = controller.get();
+        click(screen.ivPlay);
+        Thread.sleep(300);
+        controller.pause().stop().destroy();
+        assertTheFileIsEnded(screen);
+    }
+
+    @Test
+    public void aFailedPlaybackCanBeTappedAgain() {
+        AddRecordingNewActivity screen = start(AddRecordingNewActivity.class);
+        click(screen.ivPlay);
+        click(screen.tvFinish);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> null);
+        click(screen.tvPlay);
+        assertEquals("播放失败,可返回重试！", toast());
+        click(screen.tvPlay);
+        click(screen.tvPlay);
+        assertEquals("播放失败,可返回重试！", toast());
     }
 
     @Test
@@ -104,6 +132,12 @@ public class AddRecordingNewActivityTest extends ScreenTest {
         assertEquals("你还未录制音频或未暂停录制", toast());
         click(screen.tvFinish);
         assertEquals("你还未录制音频或未暂停录制", toast());
+        assertEquals(false, screen.isFinishing());
+
+        click(screen.ivPlay);
+        click(screen.ivPlay);
+        click(screen.tvFinish);
+        assertEquals("a finish tapped before recording still needs the second tap", "已完成", screen.tvText.getText().toString());
         assertEquals(false, screen.isFinishing());
     }
 }

@@ -11,8 +11,10 @@ import android.widget.GridView;
 import com.example.zhibaoteacher.R;
 import com.example.zhibaoteacher.ScreenTest;
 import com.example.zhibaoteacher.info.StudentInfo;
+import com.example.zhibaoteacher.util.LocalData;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import schoolapi.SchoolApi;
@@ -53,6 +55,25 @@ public class CollectionDetailsActivityTest extends ScreenTest {
         assertEquals("102", next.getStringExtra("childID"));
         assertEquals("小红", next.getStringExtra("name"));
         assertEquals("21", next.getStringExtra("ID"));
+    }
+
+    @Test
+    public void aChildWhoseIdIsPartOfAnotherIsNotCountedAsCollected() {
+        listOf(find("classes", "classid", "3").get("children"))
+                .add(SchoolApi.Json.map("childrenid", "10", "name", "小林", "sex", "1", "photo", ""));
+        CollectionDetailsActivity screen = open("zp");
+        assertEquals(3, screen.gvHad.getAdapter().getCount());
+        assertEquals("3", child(screen.gvHad, 0).getCollectedNum());
+        assertEquals(2, screen.gvNot.getAdapter().getCount());
+        assertEquals("小林", child(screen.gvNot, 1).getName());
+    }
+
+    @Test
+    public void aClassThatCannotBeLoadedEndsTheLoading() {
+        new LocalData().SaveData(RuntimeEnvironment.getApplication(), "classid", "99");
+        CollectionDetailsActivity screen = open("zp");
+        assertEquals(0, screen.gvHad.getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
