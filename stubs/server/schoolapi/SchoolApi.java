@@ -454,7 +454,9 @@ public class SchoolApi {
             for (Object s : sublist) {
                 Map<String, Object> item = Json.object(s);
                 int score = score(scores, String.valueOf(item.get("id")));
-                item.put("score", String.valueOf(score));
+                if (score > 0) { // an item not yet scored is sent without a score
+                    item.put("score", String.valueOf(score));
+                }
                 done += score == 3 ? 1 : 0;
             }
             domain.put("comments", comments.getOrDefault(domain.get("id"), ""));

@@ -902,6 +902,9 @@ public class AssessmentDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent mData) {
         super.onActivityResult(requestCode, resultCode, mData);
+        if (resultCode==RESULT_CANCELED){   //未保存选择
+            return;
+        }
         if (requestCode==111&&resultCode==111){ //健康
             String IDs=mData.getStringExtra("IDs");
             if (IDs.equals("")){

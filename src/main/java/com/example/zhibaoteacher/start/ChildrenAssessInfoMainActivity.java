@@ -583,7 +583,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                                             mInfoHealthy.setContent(content);
                                             mInfoHealthy.setScore(score);
                                             all1 = all1 + 3;
-                                            int i1 = Integer.parseInt(score);
+                                            int i1 = jsonObject3.optInt("score");
                                             get1 = get1 + i1;
                                             if (score.equals("3")) {
                                                 all++;
@@ -624,7 +624,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                                             mInfoLanguage.setContent(content);
                                             mInfoLanguage.setScore(score);
                                             all2 = all2 + 3;
-                                            int i1 = Integer.parseInt(score);
+                                            int i1 = jsonObject3.optInt("score");
                                             get2 = get2 + i1;
                                             if (score.equals("3")) {
                                                 all++;
@@ -665,7 +665,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                                             mInfoSociology.setContent(content);
                                             mInfoSociology.setScore(score);
                                             all3 = all3 + 3;
-                                            int i1 = Integer.parseInt(score);
+                                            int i1 = jsonObject3.optInt("score");
                                             get3 = get3 + i1;
                                             if (score.equals("3")) {
                                                 all++;
@@ -706,7 +706,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                                             mInfoScience.setContent(content);
                                             mInfoScience.setScore(score);
                                             all4 = all4 + 3;
-                                            int i1 = Integer.parseInt(score);
+                                            int i1 = jsonObject3.optInt("score");
                                             get4 = get4 + i1;
                                             if (score.equals("3")) {
                                                 all++;
@@ -747,7 +747,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                                             mInfoArt.setContent(content);
                                             mInfoArt.setScore(score);
                                             all5 = all5 + 3;
-                                            int i1 = Integer.parseInt(score);
+                                            int i1 = jsonObject3.optInt("score");
                                             get5 = get5 + i1;
                                             if (score.equals("3")) {
                                                 all++;
@@ -922,6 +922,10 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                 viewHolder.iv3.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
             } else if (info.getScore().equals("1")) {
                 viewHolder.iv1.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
+                viewHolder.iv2.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
+                viewHolder.iv3.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
+            } else {
+                viewHolder.iv1.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
                 viewHolder.iv2.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
                 viewHolder.iv3.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
             }

@@ -58,6 +58,16 @@ public class ChildrenAssessInfoMainActivityTest extends ScreenTest {
     }
 
     @Test
+    public void aChildNotYetScoredShowsGreyStarsAndAnEmptyRadar() throws Exception {
+        ChildrenAssessInfoMainActivity screen = start(ChildrenAssessInfoMainActivity.class, "ID", "9", "CHILD_ID", "104",
+                "NAME", "小美", "PHOTO", "", "TYPE", "1");
+        assertEquals("达成0/2条", screen.tvNum1.getText().toString());
+        assertEquals(Arrays.asList(0.0, 0.0, 0.0, 0.0, 0.0), radar(screen.radarView));
+        View item = screen.lvHealthy.getAdapter().getView(0, null, screen.lvHealthy);
+        assertEquals(R.drawable.star_gery, shadowOf(((android.widget.ImageView) item.findViewById(R.id.iv1)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void aDomainSummaryIsAskedForThenSaved() {
         ChildrenAssessInfoMainActivity screen = open("1");
         click(screen.tvAdd2);
