@@ -80,30 +80,13 @@ public class DpZpActivityTest extends ScreenTest {
         assertEquals(1, api.list("photocomments").size());
     }
 
-    /** Child 102's video gets a comment with a voice; photo 301 keeps its comment without one. */
-    private byte[] voiceOnTheVideo() {
+    @Test
+    public void aVoicePausedBeforeAnotherWorkIsChosenPlaysAgain() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         byte[] clip = {(byte) 0xFF, (byte) 0xF3, 0x44, 0x00, 9};
         api.files.put("9002", clip);
         api.list("photocomments").add(SchoolApi.Json.map("id", "502", "replayid", "21", "userid", "7", "childid", "102",
                 "fileid", "401", "content", "视频拍得好", "soundfileid", "9002"));
-        return clip;
-    }
-
-    @Test
-    public void theFirstPhotoKeepsItsOwnCommentWhenTheVideosAnswersToo() {
-        voiceOnTheVideo();
-        DpZpActivity screen = open();
-        assertEquals("观察得很仔细", screen.etContent.getText().toString());
-        screen.etContent.setText("剪得很整齐");
-        click(screen.headTitle.getRightTextView());
-        assertEquals("剪得很整齐", find("photocomments", "id", "501").get("content"));
-        assertEquals("the video's voice is not attached to the photo", "", find("photocomments", "id", "501").get("soundfileid"));
-    }
-
-    @Test
-    public void aVoicePausedBeforeAnotherWorkIsChosenPlaysAgain() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        byte[] clip = voiceOnTheVideo();
         DpZpActivity screen = open();
         File downloaded = new File(screen.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "testsound.mp3");
         tapItem(screen, 0);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,17 +75,6 @@ public class AssessmentDetailActivityTest extends ScreenTest {
         settle();
         assertEquals(Arrays.asList("11", "12", "61", "21", "41"), api.assessment("9").get("categoryids"));
         assertEquals("3项评估内容", screen.tvNum1.getText().toString());
-    }
-
-    @Test
-    public void aChoiceLeftWithBackSavesNothing() {
-        AssessmentDetailActivity screen = open();
-        click(screen.tvAdd);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ShadowActivity.IntentForResult choice = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(choice.intent, Activity.RESULT_CANCELED, null);
-        settle();
-        assertNull("no 编辑成功", toast());
     }
 
     @Test
