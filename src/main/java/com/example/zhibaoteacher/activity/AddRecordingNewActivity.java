@@ -62,7 +62,7 @@ public class AddRecordingNewActivity extends BaseActivity {
     GifImageView gif;
     @BindView(R.id.ivVoice)
     ImageView ivVoice;
-    private MP3RecorderManager MP3RecorderManager;
+    private MP3RecorderManager mp3RecorderManager;
 
 
     private long recordingTime = 0;//用于记录录音过程中暂停的时间，首次为0，继续录音时，时间为暂停时的时间
@@ -133,7 +133,7 @@ public class AddRecordingNewActivity extends BaseActivity {
             dir.mkdir();//不存在就新建文件夹
         }
 
-        MP3RecorderManager = new MP3RecorderManager(this, new File(dir, "test" + ".mp3"));
+        mp3RecorderManager = new MP3RecorderManager(this, new File(dir, "test" + ".mp3"));
 
 
         timer.addTextChangedListener(new TextWatcher() {
@@ -272,7 +272,7 @@ public class AddRecordingNewActivity extends BaseActivity {
                 }
                 if (hadFinish) {
                     if (have) {
-                        MP3RecorderManager.stopRecorder();
+                        mp3RecorderManager.stopRecorder();
                         if (mRecorder != null) {
                             mRecorder.stop();
                             mRecorder.release();
@@ -310,13 +310,13 @@ public class AddRecordingNewActivity extends BaseActivity {
     }
 
     private void startRecord() {
-        MP3RecorderManager.startRecorder();
+        mp3RecorderManager.startRecorder();
         limitTime = System.currentTimeMillis();
     }
 
 
     private void pauseRecord() throws InterruptedException {
-        MP3RecorderManager.pauseRecorder();
+        mp3RecorderManager.pauseRecorder();
         long limitTimeB = System.currentTimeMillis();
         if (limitTimeB - limitTime < 1100) {
             Toast.makeText(this, "录音时间长度不得低于1秒钟！", Toast.LENGTH_SHORT).show();
@@ -326,7 +326,7 @@ public class AddRecordingNewActivity extends BaseActivity {
 
 
     public void resumeRecord() {
-        MP3RecorderManager.resumeRecorder();
+        mp3RecorderManager.resumeRecorder();
 
     }
 
@@ -371,7 +371,7 @@ public class AddRecordingNewActivity extends BaseActivity {
 
 
     private void stopRecord() {
-        MP3RecorderManager.stopRecorder();
+        mp3RecorderManager.stopRecorder();
         recordingDuration = timer.getText().toString();
         have = true;
         if (mPlayer != null) {
@@ -391,7 +391,7 @@ public class AddRecordingNewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        MP3RecorderManager.stopRecorder();
+        mp3RecorderManager.stopRecorder();
         if (mRecorder != null) {
             mRecorder.stop();
             mRecorder.release();

@@ -69,13 +69,13 @@ public class BookPZActivity extends BaseActivity {
                 Log.e("成长册配置maps===", String.valueOf(maps));
                 HttpClient.post(BookPZActivity.this, "http://n.school.example:8088/api/app/modClassBookConfig", maps, new HttpResponseHandler() {
                     @Override
-                    public void onSuccess(String arg0) {
-                        super.onSuccess(arg0);
+                    public void onSuccess(String response) {
+                        super.onSuccess(response);
 
-                        if (!TextUtils.isEmpty(arg0)) {
+                        if (!TextUtils.isEmpty(response)) {
                             try {
-                                Log.e("成长册配置===", arg0);
-                                JSONObject jsonObject = new JSONObject(arg0);
+                                Log.e("成长册配置===", response);
+                                JSONObject jsonObject = new JSONObject(response);
                                 if (jsonObject.getString("code").equals("1001")) {
                                     Toast.makeText(BookPZActivity.this, "暂不支持表情图", Toast.LENGTH_SHORT).show();
                                 } else {
@@ -93,8 +93,8 @@ public class BookPZActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Request arg0, IOException arg1) {
-                        super.onFailure(arg0, arg1);
+                    public void onFailure(Request request, IOException e) {
+                        super.onFailure(request, e);
                     }
                 });
             }

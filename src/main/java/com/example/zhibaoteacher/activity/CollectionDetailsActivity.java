@@ -369,29 +369,29 @@ public class CollectionDetailsActivity extends BaseActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            ViewHolder holer = null;
+            ViewHolder holder = null;
             if (convertView == null) {
-                holer = new ViewHolder();
+                holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.item_student_putin, null);
-                holer.ivHeadBg = (RoundedImageView) convertView.findViewById(R.id.ivHeadBg);
-                holer.ivHead = (RoundedImageView) convertView.findViewById(R.id.ivHead);
-                holer.tvName = (TextView) convertView.findViewById(R.id.tvName);
-                holer.tvNum = (TextView) convertView.findViewById(R.id.tvNum);
-                convertView.setTag(holer);
+                holder.ivHeadBg = (RoundedImageView) convertView.findViewById(R.id.ivHeadBg);
+                holder.ivHead = (RoundedImageView) convertView.findViewById(R.id.ivHead);
+                holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
+                holder.tvNum = (TextView) convertView.findViewById(R.id.tvNum);
+                convertView.setTag(holder);
             } else {
-                holer = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
             // 给控件赋值
             StudentInfo studentInfo = mList.get(position);
-            holer.tvName.setText(studentInfo.getName());
+            holder.tvName.setText(studentInfo.getName());
 
             if (!isDestroyed()) {
                 Glide.with(CollectionDetailsActivity.this).load(studentInfo.getPhoto())
-                        .placeholder(getResources().getDrawable(R.drawable.pic_head)).into(holer.ivHead);
+                        .placeholder(getResources().getDrawable(R.drawable.pic_head)).into(holder.ivHead);
             }
 
-            holer.tvNum.setVisibility(View.GONE);
+            holder.tvNum.setVisibility(View.GONE);
 
             return convertView;
 
@@ -440,37 +440,37 @@ public class CollectionDetailsActivity extends BaseActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            ViewHolder holer = null;
+            ViewHolder holder = null;
             if (convertView == null) {
-                holer = new ViewHolder();
+                holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.item_student_putin, null);
-                holer.ivHeadBg = (RoundedImageView) convertView.findViewById(R.id.ivHeadBg);
-                holer.ivHead = (RoundedImageView) convertView.findViewById(R.id.ivHead);
-                holer.tvName = (TextView) convertView.findViewById(R.id.tvName);
-                holer.tvNum = (TextView) convertView.findViewById(R.id.tvNum);
-                convertView.setTag(holer);
+                holder.ivHeadBg = (RoundedImageView) convertView.findViewById(R.id.ivHeadBg);
+                holder.ivHead = (RoundedImageView) convertView.findViewById(R.id.ivHead);
+                holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
+                holder.tvNum = (TextView) convertView.findViewById(R.id.tvNum);
+                convertView.setTag(holder);
             } else {
-                holer = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
             // 给控件赋值
             final StudentInfo studentInfo = mList.get(position);
-            holer.tvName.setText(studentInfo.getName());
+            holder.tvName.setText(studentInfo.getName());
 
             if (!isDestroyed()) {
                 Glide.with(CollectionDetailsActivity.this).load(studentInfo.getPhoto())
-                        .placeholder(getResources().getDrawable(R.drawable.pic_head)).into(holer.ivHead);
+                        .placeholder(getResources().getDrawable(R.drawable.pic_head)).into(holder.ivHead);
             }
 
-            holer.tvNum.setText(studentInfo.getCollectedNum());
+            holder.tvNum.setText(studentInfo.getCollectedNum());
             Log.e("---------", studentInfo.getHadDP()+"   1111111");
             if(!studentInfo.getHadDP().equals("null")&&studentInfo.getHadDP()!=null){
                 if(studentInfo.getHadDP().equals("0")){
 
-                    holer.tvNum.setBackground(getResources().getDrawable(R.drawable.bg_blue_yuan));
+                    holder.tvNum.setBackground(getResources().getDrawable(R.drawable.bg_blue_yuan));
                 }else if(studentInfo.getHadDP().equals("1")){
 
-                    holer.tvNum.setBackground(getResources().getDrawable(R.drawable.bg_red_yuan));
+                    holder.tvNum.setBackground(getResources().getDrawable(R.drawable.bg_red_yuan));
                 }
             }
 

@@ -13,11 +13,11 @@ import com.example.zhibaoteacher.view.HeadTitle;
 public class RecordActivity_ViewBinding implements Unbinder {
   private RecordActivity target;
 
-  private View view2131231069;
+  private View ivTextView;
 
-  private View view2131231060;
+  private View ivPicView;
 
-  private View view2131231071;
+  private View ivVoiceView;
 
   public RecordActivity_ViewBinding(RecordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class RecordActivity_ViewBinding implements Unbinder {
     target.headTitle = Utils.findRequiredViewAsType(source, R.id.headTitle, "field 'headTitle'", HeadTitle.class);
     view = Utils.findRequiredView(source, R.id.ivText, "field 'ivText' and method 'onClick'");
     target.ivText = Utils.castView(view, R.id.ivText, "field 'ivText'", ImageView.class);
-    view2131231069 = view;
+    ivTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -39,7 +39,7 @@ public class RecordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivPic, "field 'ivPic' and method 'onClick'");
     target.ivPic = Utils.castView(view, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    view2131231060 = view;
+    ivPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -48,7 +48,7 @@ public class RecordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivVoice, "field 'ivVoice' and method 'onClick'");
     target.ivVoice = Utils.castView(view, R.id.ivVoice, "field 'ivVoice'", ImageView.class);
-    view2131231071 = view;
+    ivVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -68,11 +68,11 @@ public class RecordActivity_ViewBinding implements Unbinder {
     target.ivPic = null;
     target.ivVoice = null;
 
-    view2131231069.setOnClickListener(null);
-    view2131231069 = null;
-    view2131231060.setOnClickListener(null);
-    view2131231060 = null;
-    view2131231071.setOnClickListener(null);
-    view2131231071 = null;
+    ivTextView.setOnClickListener(null);
+    ivTextView = null;
+    ivPicView.setOnClickListener(null);
+    ivPicView = null;
+    ivVoiceView.setOnClickListener(null);
+    ivVoiceView = null;
   }
 }

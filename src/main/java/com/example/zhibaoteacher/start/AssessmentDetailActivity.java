@@ -157,8 +157,8 @@ public class AssessmentDetailActivity extends BaseActivity {
     private boolean showInBook=true;
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assessment_detail);
         ButterKnife.bind(this);
         USERID=new LocalData().GetStringData(AssessmentDetailActivity.this,"id");
@@ -449,14 +449,14 @@ public class AssessmentDetailActivity extends BaseActivity {
         HttpClient.post(getApplicationContext(), "http://school-api.example:8088//api/assess/addAssessCategory", params,
                 new HttpResponseHandler() {
                     @Override
-                    public void onSuccess(String arg0) {
-                        super.onSuccess(arg0);
+                    public void onSuccess(String response) {
+                        super.onSuccess(response);
                         headTitle.getRightTextView().setEnabled(true);
-                        if (!TextUtils.isEmpty(arg0)) {
-                            Log.e("自定义评星项===",arg0);
+                        if (!TextUtils.isEmpty(response)) {
+                            Log.e("自定义评星项===",response);
                             try {
-                                String msg = new JSONObject(arg0).getString("msg");
-                                String data = new JSONObject(arg0).getString("data");
+                                String msg = new JSONObject(response).getString("msg");
+                                String data = new JSONObject(response).getString("data");
                                 final String assesscategoryid = new JSONObject(data).getString("assesscategoryid");
                                 if (msg.equals("success")) {
                                     // 新建的评估项加入当前评星
@@ -479,8 +479,8 @@ public class AssessmentDetailActivity extends BaseActivity {
 
 
                     @Override
-                    public void onFailure(Request arg0, IOException arg1) {
-                        super.onFailure(arg0, arg1);
+                    public void onFailure(Request request, IOException e) {
+                        super.onFailure(request, e);
                         headTitle.getRightTextView().setEnabled(true);
                         Toast.makeText(getApplicationContext(), "网络连接错误,请重试", Toast.LENGTH_SHORT).show();
                     }
@@ -503,12 +503,12 @@ public class AssessmentDetailActivity extends BaseActivity {
         HttpClient.post(getApplicationContext(), "http://school-api.example:8088/api/assess/modAssess", params,
                 new HttpResponseHandler() {
                     @Override
-                    public void onSuccess(String arg0) {
-                        super.onSuccess(arg0);
+                    public void onSuccess(String response) {
+                        super.onSuccess(response);
                         headTitle.getRightTextView().setEnabled(true);
-                        if (!TextUtils.isEmpty(arg0)) {
+                        if (!TextUtils.isEmpty(response)) {
                             try {
-                                String msg = new JSONObject(arg0).getString("msg");
+                                String msg = new JSONObject(response).getString("msg");
                                 if (msg.equals("success")) {
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -529,8 +529,8 @@ public class AssessmentDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Request arg0, IOException arg1) {
-                        super.onFailure(arg0, arg1);
+                    public void onFailure(Request request, IOException e) {
+                        super.onFailure(request, e);
                         headTitle.getRightTextView().setEnabled(true);
                         Toast.makeText(getApplicationContext(), "网络连接错误,请重试", Toast.LENGTH_SHORT).show();
                     }
@@ -595,16 +595,16 @@ public class AssessmentDetailActivity extends BaseActivity {
 
                                                     String name=jsonObject_sublist.optString("name");
                                                     String content=jsonObject_sublist.optString("content");
-                                                    String iddd=jsonObject_sublist.optString("id");
+                                                    String itemId=jsonObject_sublist.optString("id");
 
                                                     if (healthIDs.isEmpty()) {
-                                                        healthIDs = iddd;
+                                                        healthIDs = itemId;
                                                     }else {
-                                                        healthIDs=healthIDs+","+iddd;
+                                                        healthIDs=healthIDs+","+itemId;
                                                     }
 
                                                     mInfoHealthy=new AssessmentInfo();
-                                                    mInfoHealthy.setId(iddd);
+                                                    mInfoHealthy.setId(itemId);
                                                     mInfoHealthy.setName(name);
                                                     mInfoHealthy.setContent(content);
 
@@ -625,16 +625,16 @@ public class AssessmentDetailActivity extends BaseActivity {
 
                                                     String name=jsonObject_sublist.optString("name");
                                                     String content=jsonObject_sublist.optString("content");
-                                                    String iddd=jsonObject_sublist.optString("id");
+                                                    String itemId=jsonObject_sublist.optString("id");
 
                                                     if (languageIDs.isEmpty()) {
-                                                        languageIDs = iddd;
+                                                        languageIDs = itemId;
                                                     }else {
-                                                        languageIDs=languageIDs+","+iddd;
+                                                        languageIDs=languageIDs+","+itemId;
                                                     }
 
                                                     mInfoLanguage=new AssessmentInfo();
-                                                    mInfoLanguage.setId(iddd);
+                                                    mInfoLanguage.setId(itemId);
                                                     mInfoLanguage.setName(name);
                                                     mInfoLanguage.setContent(content);
 
@@ -655,16 +655,16 @@ public class AssessmentDetailActivity extends BaseActivity {
 
                                                     String name=jsonObject_sublist.optString("name");
                                                     String content=jsonObject_sublist.optString("content");
-                                                    String iddd=jsonObject_sublist.optString("id");
+                                                    String itemId=jsonObject_sublist.optString("id");
 
                                                     if (sociologyIDs.isEmpty()) {
-                                                        sociologyIDs = iddd;
+                                                        sociologyIDs = itemId;
                                                     }else {
-                                                        sociologyIDs=sociologyIDs+","+iddd;
+                                                        sociologyIDs=sociologyIDs+","+itemId;
                                                     }
 
                                                     mInfoSociology=new AssessmentInfo();
-                                                    mInfoSociology.setId(iddd);
+                                                    mInfoSociology.setId(itemId);
                                                     mInfoSociology.setName(name);
                                                     mInfoSociology.setContent(content);
 
@@ -685,16 +685,16 @@ public class AssessmentDetailActivity extends BaseActivity {
 
                                                     String name=jsonObject_sublist.optString("name");
                                                     String content=jsonObject_sublist.optString("content");
-                                                    String iddd=jsonObject_sublist.optString("id");
+                                                    String itemId=jsonObject_sublist.optString("id");
 
                                                     if (scienceIDs.isEmpty()) {
-                                                        scienceIDs = iddd;
+                                                        scienceIDs = itemId;
                                                     }else {
-                                                        scienceIDs=scienceIDs+","+iddd;
+                                                        scienceIDs=scienceIDs+","+itemId;
                                                     }
 
                                                     mInfoScience=new AssessmentInfo();
-                                                    mInfoScience.setId(iddd);
+                                                    mInfoScience.setId(itemId);
                                                     mInfoScience.setName(name);
                                                     mInfoScience.setContent(content);
 
@@ -715,16 +715,16 @@ public class AssessmentDetailActivity extends BaseActivity {
 
                                                     String name=jsonObject_sublist.optString("name");
                                                     String content=jsonObject_sublist.optString("content");
-                                                    String iddd=jsonObject_sublist.optString("id");
+                                                    String itemId=jsonObject_sublist.optString("id");
 
                                                     if (artIDs.isEmpty()) {
-                                                        artIDs = iddd;
+                                                        artIDs = itemId;
                                                     }else {
-                                                        artIDs=artIDs+","+iddd;
+                                                        artIDs=artIDs+","+itemId;
                                                     }
 
                                                     mInfoArt=new AssessmentInfo();
-                                                    mInfoArt.setId(iddd);
+                                                    mInfoArt.setId(itemId);
                                                     mInfoArt.setName(name);
                                                     mInfoArt.setContent(content);
 
@@ -1012,12 +1012,12 @@ public class AssessmentDetailActivity extends BaseActivity {
         HttpClient.post(getApplicationContext(), "http://school-api.example:8088/api/assess/modAssess", params,
                 new HttpResponseHandler() {
                     @Override
-                    public void onSuccess(String arg0) {
-                        super.onSuccess(arg0);
+                    public void onSuccess(String response) {
+                        super.onSuccess(response);
                         headTitle.getRightTextView().setEnabled(true);
-                        if (!TextUtils.isEmpty(arg0)) {
+                        if (!TextUtils.isEmpty(response)) {
                             try {
-                                String msg = new JSONObject(arg0).getString("msg");
+                                String msg = new JSONObject(response).getString("msg");
                                 if (msg.equals("success")) {
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -1037,8 +1037,8 @@ public class AssessmentDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Request arg0, IOException arg1) {
-                        super.onFailure(arg0, arg1);
+                    public void onFailure(Request request, IOException e) {
+                        super.onFailure(request, e);
                         headTitle.getRightTextView().setEnabled(true);
                         Toast.makeText(getApplicationContext(), "网络连接错误,请重试", Toast.LENGTH_SHORT).show();
                     }
@@ -1074,8 +1074,8 @@ public class AssessmentDetailActivity extends BaseActivity {
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         class ViewHolder{
@@ -1132,8 +1132,8 @@ public class AssessmentDetailActivity extends BaseActivity {
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         class ViewHolder {

@@ -228,7 +228,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 String name = valueObject.optString("name");
                                 String id1 = valueObject.optString("id");
                                 String content = valueObject.optString("content");
-                                String typee = valueObject.optString("categorytype");
+                                String categorytype = valueObject.optString("categorytype");
 
                                 String state = "0";
                                 if (StringHelper.IsEmpty(IDs)) {
@@ -259,8 +259,8 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 // Every item starts as not yet used. Only the getHadChoiced
                                 // response sets "1".
                                 mInfo.setHadChoiced("0");
-                                mInfo.setCategorytype(typee);
-                                Log.e("zzzzzzzzzzzzzzzz   ", typee+"   aaa");
+                                mInfo.setCategorytype(categorytype);
+                                Log.e("zzzzzzzzzzzzzzzz   ", categorytype+"   aaa");
                                 mList.add(mInfo);
                             }
                             // After this call the adapter's list and the activity's mList are the
@@ -282,7 +282,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 String name = valueObject.optString("name");
                                 String id2 = valueObject.optString("id");
                                 String content = valueObject.optString("content");
-                                String typee = valueObject.optString("categorytype");
+                                String categorytype = valueObject.optString("categorytype");
 
                                 String state2 = "0";
                                 if (StringHelper.IsEmpty(IDs)) {
@@ -306,7 +306,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 mInfo.setId(id2);
                                 mInfo.setContent(content);
                                 mInfo.setHadChoiced("0");
-                                mInfo.setCategorytype(typee);
+                                mInfo.setCategorytype(categorytype);
                                 mList.add(mInfo);
                             }
 
@@ -326,7 +326,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 String name = valueObject.optString("name");
                                 String id3 = valueObject.optString("id");
                                 String content = valueObject.optString("content");
-                                String typee = valueObject.optString("categorytype");
+                                String categorytype = valueObject.optString("categorytype");
 
                                 String state3 = "0";
                                 if (StringHelper.IsEmpty(IDs)) {
@@ -350,7 +350,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 mInfo.setId(id3);
                                 mInfo.setContent(content);
                                 mInfo.setHadChoiced("0");
-                                mInfo.setCategorytype(typee);
+                                mInfo.setCategorytype(categorytype);
                                 mList.add(mInfo);
                             }
 
@@ -370,7 +370,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 String name = valueObject.optString("name");
                                 String id4 = valueObject.optString("id");
                                 String content = valueObject.optString("content");
-                                String typee = valueObject.optString("categorytype");
+                                String categorytype = valueObject.optString("categorytype");
 
                                 String state4 = "0";
                                 if (StringHelper.IsEmpty(IDs)) {
@@ -394,7 +394,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 mInfo.setId(id4);
                                 mInfo.setContent(content);
                                 mInfo.setHadChoiced("0");
-                                mInfo.setCategorytype(typee);
+                                mInfo.setCategorytype(categorytype);
                                 mList.add(mInfo);
                             }
 
@@ -416,7 +416,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 String name = valueObject.optString("name");
                                 String id5 = valueObject.optString("id");
                                 String content = valueObject.optString("content");
-                                String typee = valueObject.optString("categorytype");
+                                String categorytype = valueObject.optString("categorytype");
 
                                 String state5 = "0";
                                 if (StringHelper.IsEmpty(IDs)) {
@@ -440,7 +440,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 mInfo.setId(id5);
                                 mInfo.setContent(content);
                                 mInfo.setHadChoiced("0");
-                                mInfo.setCategorytype(typee);
+                                mInfo.setCategorytype(categorytype);
                                 mList.add(mInfo);
                             }
 
