@@ -373,10 +373,10 @@ public class CollectionDetailsActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.item_student_putin, null);
-                holder.ivHeadBg = (RoundedImageView) convertView.findViewById(R.id.ivHeadBg);
-                holder.ivHead = (RoundedImageView) convertView.findViewById(R.id.ivHead);
-                holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
-                holder.tvNum = (TextView) convertView.findViewById(R.id.tvNum);
+                holder.ivHeadBg = convertView.findViewById(R.id.ivHeadBg);
+                holder.ivHead = convertView.findViewById(R.id.ivHead);
+                holder.tvName = convertView.findViewById(R.id.tvName);
+                holder.tvNum = convertView.findViewById(R.id.tvNum);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -444,10 +444,10 @@ public class CollectionDetailsActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.item_student_putin, null);
-                holder.ivHeadBg = (RoundedImageView) convertView.findViewById(R.id.ivHeadBg);
-                holder.ivHead = (RoundedImageView) convertView.findViewById(R.id.ivHead);
-                holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
-                holder.tvNum = (TextView) convertView.findViewById(R.id.tvNum);
+                holder.ivHeadBg = convertView.findViewById(R.id.ivHeadBg);
+                holder.ivHead = convertView.findViewById(R.id.ivHead);
+                holder.tvName = convertView.findViewById(R.id.tvName);
+                holder.tvNum = convertView.findViewById(R.id.tvNum);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -645,7 +645,7 @@ public class DpZpActivity extends BaseActivity {
                 mView = View.inflate(context, R.layout.item_photo_choice, null);
 
 
-                mHolder.imageView = (ImageView) mView.findViewById(R.id.imageView);
+                mHolder.imageView = mView.findViewById(R.id.imageView);
                 mHolder.ivPlay=mView.findViewById(R.id.ivPlay);
                 mHolder.imageViewbg=mView.findViewById(R.id.imageViewbg);
 

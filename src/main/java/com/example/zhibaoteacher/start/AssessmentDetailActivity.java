@@ -287,7 +287,7 @@ public class AssessmentDetailActivity extends BaseActivity {
         lvArt.setAdapter(adapterArt);
 
         mPopupContentViewRight = getLayoutInflater().inflate(R.layout.popup_test, null);
-        tvDel = (TextView) mPopupContentViewRight.findViewById(R.id.tvDel);
+        tvDel = mPopupContentViewRight.findViewById(R.id.tvDel);
 
         tvDel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -222,8 +222,8 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
         lvArt.setAdapter(adapterArt);
         LayoutInflater mLayoutInflatertx = LayoutInflater.from(this);
         popViewTX = mLayoutInflatertx.inflate(R.layout.view_lyzp, null);
-        etContent = (EditText) popViewTX.findViewById(R.id.etContent);
-        tvSure = (TextView) popViewTX.findViewById(R.id.tvSure);
+        etContent = popViewTX.findViewById(R.id.etContent);
+        tvSure = popViewTX.findViewById(R.id.tvSure);
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -536,7 +536,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                                 rlB.setVisibility(View.GONE);
                             } else {
                                 rlB.setVisibility(View.VISIBLE);
-                                if (assesssummary_auto.toString().trim().equals(etZJ.getText().toString().trim())) {
+                                if (assesssummary_auto.trim().equals(etZJ.getText().toString().trim())) {
                                     tvChoice.setText("已选用");
                                     ivEdit.setVisibility(View.GONE);
                                 } else {
@@ -899,11 +899,11 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
             if (view == null) {
                 viewHolder = new ViewHolder();
                 viewInfo = View.inflate(context, R.layout.item_item_assessment_child, null);
-                viewHolder.tvName = (TextView) viewInfo.findViewById(R.id.tvName);
-                viewHolder.tvContent = (TextView) viewInfo.findViewById(R.id.tvContent);
-                viewHolder.iv1 = (ImageView) viewInfo.findViewById(R.id.iv1);
-                viewHolder.iv2 = (ImageView) viewInfo.findViewById(R.id.iv2);
-                viewHolder.iv3 = (ImageView) viewInfo.findViewById(R.id.iv3);
+                viewHolder.tvName = viewInfo.findViewById(R.id.tvName);
+                viewHolder.tvContent = viewInfo.findViewById(R.id.tvContent);
+                viewHolder.iv1 = viewInfo.findViewById(R.id.iv1);
+                viewHolder.iv2 = viewInfo.findViewById(R.id.iv2);
+                viewHolder.iv3 = viewInfo.findViewById(R.id.iv3);
                 viewInfo.setTag(viewHolder);
             } else {
                 viewInfo = view;

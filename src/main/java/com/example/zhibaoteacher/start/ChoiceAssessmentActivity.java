@@ -567,11 +567,11 @@ public class ChoiceAssessmentActivity extends BaseActivity {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.item_assessment, null);
-                viewHolder.ivChoice = (ImageView) convertView.findViewById(R.id.ivChoice);
-                viewHolder.ivDel = (ImageView) convertView.findViewById(R.id.ivDel);
-                viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
-                viewHolder.tvContent = (TextView) convertView.findViewById(R.id.tvContent);
-                viewHolder.ivChoiced = (ImageView) convertView.findViewById(R.id.ivChoiced);
+                viewHolder.ivChoice = convertView.findViewById(R.id.ivChoice);
+                viewHolder.ivDel = convertView.findViewById(R.id.ivDel);
+                viewHolder.tvTitle = convertView.findViewById(R.id.tvTitle);
+                viewHolder.tvContent = convertView.findViewById(R.id.tvContent);
+                viewHolder.ivChoiced = convertView.findViewById(R.id.ivChoiced);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
