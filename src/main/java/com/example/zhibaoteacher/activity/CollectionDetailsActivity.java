@@ -156,9 +156,8 @@ public class CollectionDetailsActivity extends BaseActivity {
                     JSONObject json = new JSONObject(response);
 
                     if (json.getString("msg").equals("success")) {
-                        JSONArray childArray;
                         JSONObject json1 = new JSONObject(json.getString("data"));
-                        childArray = new JSONArray(json1.optString("childrenlist"));
+                        JSONArray childArray = new JSONArray(json1.optString("childrenlist"));
 
                         if (allCollectID.equals("") || allCollectID == "") {
                             for (int i = 0; i < childArray.length(); i++) {
@@ -193,8 +192,7 @@ public class CollectionDetailsActivity extends BaseActivity {
                                     int numPhoto = 0;
                                     int numVideo = 0;
                                     if (allPhoto == null || !StringHelper.IsEmpty(allPhoto)) {
-                                        JSONArray childArrayPhoto;
-                                        childArrayPhoto = new JSONArray(allPhoto);
+                                        JSONArray childArrayPhoto = new JSONArray(allPhoto);
 
                                         for (int j = 0; j < childArrayPhoto.length(); j++) {
                                             JSONObject jsonObject1 = new JSONObject(String.valueOf(childArrayPhoto.get(j)));
@@ -205,8 +203,7 @@ public class CollectionDetailsActivity extends BaseActivity {
                                         }
                                     }
                                     if (allVideo == null || !StringHelper.IsEmpty(allVideo)) {
-                                        JSONArray childArrayVideo;
-                                        childArrayVideo = new JSONArray(allVideo);
+                                        JSONArray childArrayVideo = new JSONArray(allVideo);
 
                                         for (int j = 0; j < childArrayVideo.length(); j++) {
                                             JSONObject jsonObject1 = new JSONObject(String.valueOf(childArrayVideo.get(j)));

@@ -461,22 +461,21 @@ public class DpZpActivity extends BaseActivity {
                                             String fileid = object2.optString("fileid");
                                             if (fileid.equals(s)) {
                                                 //(每条照片详情)
-                                                String fileid1 = object2.optString("fileid");
                                                 String url = object2.optString("url");
                                                 childAndPhoto=new ChildAndPhoto();
                                                 childAndPhoto.setPhoto(url);
-                                                childAndPhoto.setPhotoId(fileid1);
+                                                childAndPhoto.setPhotoId(fileid);
                                                 childAndPhoto.setType("1");
                                                 childAndPhoto.setChoice("0");
                                                 if(j==0){
                                                     childAndPhoto.setChoice("1");
-                                                    getDP(fileid1);
-                                                    photoID=fileid1;
+                                                    getDP(fileid);
+                                                    photoID=fileid;
                                                 }
                                                 childAndPhotos.add(childAndPhoto);
                                                 LocalMedia localMedia = new LocalMedia();
                                                 localMedia.setPath(url.replace("@scale1.jpg", "").replace("@scale1.png", ""));
-                                                localMedia.setOriginalPath(fileid1);
+                                                localMedia.setOriginalPath(fileid);
                                                 selectListAllYT.add(localMedia);
                                             }
 
@@ -752,9 +751,8 @@ public class DpZpActivity extends BaseActivity {
                                                     @Override
                                                     public void run() {
                                                         DpZpActivity.this.fileName = soundfileurl;
-                                                        String strUrl = fileName;
                                                         try {
-                                                            url = new URL(strUrl);
+                                                            url = new URL(fileName);
                                                             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                                             InputStream inStream = conn.getInputStream();
                                                             File file = getExternalFilesDir(Environment.DIRECTORY_MUSIC);

@@ -184,13 +184,11 @@ public class ObservationRecordDetailActivity extends BaseActivity {
                                 } else {
                                     xx = "男";
                                 }
-                                String ss;
                                 if (nls.equals("")) {
-                                    ss = name + "(" + xx + "/" + age + ")";
+                                    nls = name + "(" + xx + "/" + age + ")";
                                 } else {
-                                    ss = nls + " " + name + "(" + xx + "/" + age + ")";
+                                    nls = nls + " " + name + "(" + xx + "/" + age + ")";
                                 }
-                                nls = ss;
 
                                 if (namesHH.equals("")) {
                                     namesHH = name + "(" + xx + "/" + age + ")";

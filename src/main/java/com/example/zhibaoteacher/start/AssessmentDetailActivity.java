@@ -942,48 +942,42 @@ public class AssessmentDetailActivity extends BaseActivity {
             }
         }
 
-        String a=healthIDs;
-        String b=languageIDs;
-        String c=sociologyIDs;
-        String d=scienceIDs;
-        String e=artIDs;
-
         StringBuilder result = new StringBuilder();
 
-        if (a != null && !a.isEmpty()) {
-            result.append(a);
+        if (healthIDs != null && !healthIDs.isEmpty()) {
+            result.append(healthIDs);
         }
 
-        if (b != null && !b.isEmpty()) {
+        if (languageIDs != null && !languageIDs.isEmpty()) {
             if (result.length() > 0) {
                 result.append(",");
             }
-            result.append(b);
+            result.append(languageIDs);
         }
 
-        if (c != null && !c.isEmpty()) {
+        if (sociologyIDs != null && !sociologyIDs.isEmpty()) {
             if (result.length() > 0) {
                 result.append(",");
             }
-            result.append(c);
+            result.append(sociologyIDs);
         }
 
-        if (d != null && !d.isEmpty()) {
+        if (scienceIDs != null && !scienceIDs.isEmpty()) {
             if (result.length() > 0) {
                 result.append(",");
             }
-            result.append(d);
+            result.append(scienceIDs);
         }
 
-        if (e != null && !e.isEmpty()) {
+        if (artIDs != null && !artIDs.isEmpty()) {
             if (result.length() > 0) {
                 result.append(",");
             }
-            result.append(e);
+            result.append(artIDs);
         }
 
         String combined = result.toString();
-        Log.e("aaaaaaaaaa",a+"   b="+b+"    C="+c+"    D="+d+"    E="+e);
+        Log.e("aaaaaaaaaa",healthIDs+"   b="+languageIDs+"    C="+sociologyIDs+"    D="+scienceIDs+"    E="+artIDs);
         if (combined.isEmpty()){
             Toast.makeText(AssessmentDetailActivity.this,"至少保留一项评星内容",Toast.LENGTH_SHORT).show();
         }else {

@@ -220,8 +220,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
         lvScience.setAdapter(adapterScience);
         adapterArt = new MyAdapterItem(this);
         lvArt.setAdapter(adapterArt);
-        LayoutInflater mLayoutInflatertx = LayoutInflater.from(this);
-        popViewTX = mLayoutInflatertx.inflate(R.layout.view_lyzp, null);
+        popViewTX = LayoutInflater.from(this).inflate(R.layout.view_lyzp, null);
         etContent = popViewTX.findViewById(R.id.etContent);
         tvSure = popViewTX.findViewById(R.id.tvSure);
         tvSure.setOnClickListener(new View.OnClickListener() {
@@ -583,8 +582,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                                             mInfoHealthy.setContent(content);
                                             mInfoHealthy.setScore(score);
                                             all1 = all1 + 3;
-                                            int i1 = jsonObject3.optInt("score");
-                                            get1 = get1 + i1;
+                                            get1 = get1 + jsonObject3.optInt("score");
                                             if (score.equals("3")) {
                                                 all++;
                                             }
@@ -624,8 +622,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                                             mInfoLanguage.setContent(content);
                                             mInfoLanguage.setScore(score);
                                             all2 = all2 + 3;
-                                            int i1 = jsonObject3.optInt("score");
-                                            get2 = get2 + i1;
+                                            get2 = get2 + jsonObject3.optInt("score");
                                             if (score.equals("3")) {
                                                 all++;
                                             }
@@ -665,8 +662,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                                             mInfoSociology.setContent(content);
                                             mInfoSociology.setScore(score);
                                             all3 = all3 + 3;
-                                            int i1 = jsonObject3.optInt("score");
-                                            get3 = get3 + i1;
+                                            get3 = get3 + jsonObject3.optInt("score");
                                             if (score.equals("3")) {
                                                 all++;
                                             }
@@ -706,8 +702,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                                             mInfoScience.setContent(content);
                                             mInfoScience.setScore(score);
                                             all4 = all4 + 3;
-                                            int i1 = jsonObject3.optInt("score");
-                                            get4 = get4 + i1;
+                                            get4 = get4 + jsonObject3.optInt("score");
                                             if (score.equals("3")) {
                                                 all++;
                                             }
@@ -747,8 +742,7 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                                             mInfoArt.setContent(content);
                                             mInfoArt.setScore(score);
                                             all5 = all5 + 3;
-                                            int i1 = jsonObject3.optInt("score");
-                                            get5 = get5 + i1;
+                                            get5 = get5 + jsonObject3.optInt("score");
                                             if (score.equals("3")) {
                                                 all++;
                                             }
@@ -929,32 +923,31 @@ public class ChildrenAssessInfoMainActivity extends BaseActivity {
                 viewHolder.iv2.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
                 viewHolder.iv3.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
             }
-            final ViewHolder finalViewHolder = viewHolder;
             viewHolder.iv1.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
-                    finalViewHolder.iv1.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
-                    finalViewHolder.iv2.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
-                    finalViewHolder.iv3.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
+                    viewHolder.iv1.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
+                    viewHolder.iv2.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
+                    viewHolder.iv3.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
                     ChildrenAssessInfoMainActivity.this.change(1, info.getId());
                 }
             });
             viewHolder.iv2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    finalViewHolder.iv1.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
-                    finalViewHolder.iv2.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
-                    finalViewHolder.iv3.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
+                    viewHolder.iv1.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
+                    viewHolder.iv2.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
+                    viewHolder.iv3.setImageDrawable(getResources().getDrawable(R.drawable.star_gery));
                     ChildrenAssessInfoMainActivity.this.change(2, info.getId());
                 }
             });
             viewHolder.iv3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    finalViewHolder.iv1.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
-                    finalViewHolder.iv2.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
-                    finalViewHolder.iv3.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
+                    viewHolder.iv1.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
+                    viewHolder.iv2.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
+                    viewHolder.iv3.setImageDrawable(getResources().getDrawable(R.drawable.star_full));
                     ChildrenAssessInfoMainActivity.this.change(3, info.getId());
                 }
             });

@@ -103,8 +103,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                 super.onSuccess(response);
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        JSONObject object = null;
-                        object = new JSONObject(response);
+                        JSONObject object = new JSONObject(response);
                         String msg = object.getString("msg");
                         // Any msg other than "success" is ignored silently and no item is marked.
                         if (msg.equals("success")) {
@@ -198,8 +197,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
         // runs but has nothing to mark.
         if (!StringHelper.IsEmpty(allKind)) {
             try {
-                JSONObject object = null;
-                object = new JSONObject(allKind);
+                JSONObject object = new JSONObject(allKind);
 
                 // Expected shape:
                 // {"categorylist":[{"id":"1","sublist":[{"id","name","content","categorytype"},
@@ -239,8 +237,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                     // whole token. With IDs "3,15", id "15" is checked, while "1"
                                     // and "5" are not. Tokens are not trimmed, so " 15" in "3, 15"
                                     // does not match "15".
-                                    String str = new StringBuilder(IDs).toString();
-                                    String[] strings = str.split(",");
+                                    String[] strings = IDs.split(",");
                                     for (int s = 0; s < strings.length; s++) {
                                         if (id1.equals(strings[s])) {
                                             state = "1";
@@ -288,8 +285,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 if (StringHelper.IsEmpty(IDs)) {
                                     state2 = "0";
                                 } else {
-                                    String str = new StringBuilder(IDs).toString();
-                                    String[] strings = str.split(",");
+                                    String[] strings = IDs.split(",");
                                     for (int s = 0; s < strings.length; s++) {
                                         if (id2.equals(strings[s])) {
                                             state2 = "1";
@@ -332,8 +328,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 if (StringHelper.IsEmpty(IDs)) {
                                     state3 = "0";
                                 } else {
-                                    String str = new StringBuilder(IDs).toString();
-                                    String[] strings = str.split(",");
+                                    String[] strings = IDs.split(",");
                                     for (int s = 0; s < strings.length; s++) {
                                         if (id3.equals(strings[s])) {
                                             state3 = "1";
@@ -376,8 +371,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 if (StringHelper.IsEmpty(IDs)) {
                                     state4 = "0";
                                 } else {
-                                    String str = new StringBuilder(IDs).toString();
-                                    String[] strings = str.split(",");
+                                    String[] strings = IDs.split(",");
                                     for (int s = 0; s < strings.length; s++) {
                                         if (id4.equals(strings[s])) {
                                             state4 = "1";
@@ -422,8 +416,7 @@ public class ChoiceAssessmentActivity extends BaseActivity {
                                 if (StringHelper.IsEmpty(IDs)) {
                                     state5 = "0";
                                 } else {
-                                    String str = new StringBuilder(IDs).toString();
-                                    String[] strings = str.split(",");
+                                    String[] strings = IDs.split(",");
                                     for (int s = 0; s < strings.length; s++) {
                                         if (id5.equals(strings[s])) {
                                             state5 = "1";
