@@ -272,7 +272,6 @@ public class AddRecordingNewActivity extends BaseActivity {
                 }
                 if (hadFinish) {
                     if (have) {
-                        mp3RecorderManager.stopRecorder();
                         if (mRecorder != null) {
                             mRecorder.stop();
                             mRecorder.release();
